@@ -63,6 +63,13 @@ public class principalJugarTest {
         pulsar(a, R.id.btOk);
     }
 
+    // A finger put down and lifted at (x, y) of the view.
+    static void tocar(View v, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String item(principalJugar a, int id) {
         ImageButton item = (ImageButton) a.findViewById(id);
         if (item.getVisibility() != View.VISIBLE) {

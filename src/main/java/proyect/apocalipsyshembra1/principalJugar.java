@@ -766,6 +766,9 @@ public class principalJugar extends ActionBarActivity {
     // voces() releases the previous clip and starts this scene's narration. Any sound meant to
     // follow a scene change must start after this call, or it is released here.
     voces();
+    // The picture's touch listener exists only once the game is under way, so that during the
+    // intro a tap on the picture still reaches salir().
+    obtener_Coordenadas();
 
         if (posicion == 0) {
             fadeIn.reset();
@@ -2699,8 +2702,8 @@ public class principalJugar extends ActionBarActivity {
 
     // Coordenadas.
     public void obtener_Coordenadas(){
-        // While posicion is 0, each touch event on the picture appends " tumulto" to the command
-        // box.
+        // While posicion is 0, a touch event on the picture appends " tumulto" to the command box
+        // when the last lift of a finger fell on the pile, between x 180 and 590 and y 6 and 280.
         ivVisor.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2714,8 +2717,8 @@ public class principalJugar extends ActionBarActivity {
                     y=String.valueOf(event.getY());
                 }
 
-                if (posicion == 0 && (Float.parseFloat(x)>= 180 || Float.parseFloat(x)<=590)&&
-                        (Float.parseFloat(y)>= 6 || Float.parseFloat(y)<=280)){
+                if (posicion == 0 && (Float.parseFloat(x)>= 180 && Float.parseFloat(x)<=590)&&
+                        (Float.parseFloat(y)>= 6 && Float.parseFloat(y)<=280)){
                         etComandos.setText(etComandos.getText() + " tumulto");
                 }
 

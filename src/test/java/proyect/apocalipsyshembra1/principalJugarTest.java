@@ -257,6 +257,21 @@ public class principalJugarTest {
     }
 
     @Test
+    public void tocarElTumultoEnLaSalaInicial() {
+        principalJugar a = empezar(SALA0).get();
+        View visor = a.findViewById(R.id.ivVisor);
+        pulsar(a, R.id.btOjo);
+        tocar(visor, 100, 150);
+        tocar(visor, 300, 300);
+        assertEquals("mirar ", texto(a, R.id.etComandos));
+        tocar(visor, 300, 150);
+        assertEquals("mirar  tumulto", texto(a, R.id.etComandos));
+        pulsar(a, R.id.btOk);
+        assertEquals("No hay nada que te llame la atención salvo un gracioso patito de goma con curiosos ropajes",
+                texto(a, R.id.tvInteractuar));
+    }
+
+    @Test
     public void menuConAjustes() {
         principalJugar a = empezar(SALA0).get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,9 +3,7 @@ package proyect.apocalipsyshembra1;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "boton ID [X Y]" taps the view with that id where it is shown (at its centre, or at X, Y),
  * "boton atras" presses the phone's back key, "esperar S" lets S seconds of real time pass, and
  * anything else is typed into the command box and sent with OK.
- * Robolectric stands for the phone here; the media provider below stands for its media engine.
+ * Robolectric stands for the phone here, and motorDeSonido() for its media engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Arranque {
@@ -43,7 +40,7 @@ public class Arranque {
 
     @Test
     public void jugar() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        principalJugarTest.motorDeSonido();
         String pasos = System.getProperty("pasos", "");
         List<String> lista = new File(pasos).isFile() ? Files.readAllLines(new File(pasos).toPath())
                 : Arrays.asList(pasos.split(";"));
@@ -71,8 +68,7 @@ public class Arranque {
                 } else {
                     float x = partes.length > 3 ? Float.parseFloat(partes[2]) : v.getWidth() / 2f;
                     float y = partes.length > 3 ? Float.parseFloat(partes[3]) : v.getHeight() / 2f;
-                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                    principalJugarTest.tocar(v, x, y);
                 }
             } else {
                 ((TextView) a.findViewById(R.id.etComandos)).setText(paso);
@@ -101,16 +97,16 @@ public class Arranque {
     private void mostrar(String paso) {
         Activity a = pantallas.peek().get();
         System.out.println("> " + paso + "   [" + a.getClass().getSimpleName() + "]");
-        if (a.findViewById(R.id.tvContenido) != null) {
-            System.out.println("  contenido:   " + ((TextView) a.findViewById(R.id.tvContenido)).getText());
-            System.out.println("  interactuar: " + ((TextView) a.findViewById(R.id.tvInteractuar)).getText());
+        if (a instanceof principalJugar) {
+            principalJugar juego = (principalJugar) a;
+            System.out.println("  contenido:   " + principalJugarTest.texto(juego, R.id.tvContenido));
+            System.out.println("  interactuar: " + principalJugarTest.texto(juego, R.id.tvInteractuar));
             int[] items = {R.id.item1, R.id.item2, R.id.item3};
             StringBuilder inventario = new StringBuilder();
             for (int i = 0; i < items.length; i++) {
-                ImageButton item = (ImageButton) a.findViewById(items[i]);
-                if (item.getVisibility() == View.VISIBLE) {
-                    inventario.append(" ").append(i + 1).append(":").append(a.getResources()
-                            .getResourceEntryName(shadowOf(item.getDrawable()).getCreatedFromResId()));
+                String item = principalJugarTest.item(juego, items[i]);
+                if (!item.isEmpty()) {
+                    inventario.append(" ").append(i + 1).append(":").append(item);
                 }
             }
             System.out.println("  inventario: " + inventario);

@@ -39,8 +39,12 @@ public class principalJugarTest {
     static final String SALA0 = "0;false;false;false;false;false;false;false;false;false;false";
 
     @Before
-    public void motorDeSonido() {
-        // The phone's media engine: every clip plays, long enough that none ends during a test.
+    public void conMotorDeSonido() {
+        motorDeSonido();
+    }
+
+    // The phone's media engine: every clip plays, long enough that none ends during a run.
+    static void motorDeSonido() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 

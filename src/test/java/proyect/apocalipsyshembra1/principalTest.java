@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStreamWriter;
@@ -21,6 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static proyect.apocalipsyshembra1.principalJugarTest.item;
+import static proyect.apocalipsyshembra1.principalJugarTest.motorDeSonido;
 import static proyect.apocalipsyshembra1.principalJugarTest.orden;
 import static proyect.apocalipsyshembra1.principalJugarTest.reproductor;
 import static proyect.apocalipsyshembra1.principalJugarTest.texto;
@@ -33,7 +33,7 @@ public class principalTest {
 
     @Before
     public void abrirLaApp() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        motorDeSonido();
         inicio = Robolectric.buildActivity(principal.class).setup().get();
     }
 

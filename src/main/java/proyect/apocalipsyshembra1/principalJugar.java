@@ -42,7 +42,7 @@ public class principalJugar extends ActionBarActivity {
     private final int interval = 3000;
     /**
      * contador counts intro ticks; 1 to 17 show scenes. contaClick starts at 1, so the first press
-     * in salir() brings it to 2, the only value that skips the intro.
+     * in salir() brings it to 2, the only value that skips the intro. Tick 17 sets it to 2 too.
      */
     private int contador = 0, iAlpha=0,contaClick = 1;
     private String contenido ="";
@@ -352,8 +352,9 @@ public class principalJugar extends ActionBarActivity {
                             e.printStackTrace();
                         }
                         // Every path out of the intro enters the game at room 0, whatever posicion
-                        // held before.
+                        // held before. contaClick goes to 2 as after a skip, so Salir skips no more.
                         posicion = 0;
+                        contaClick = 2;
                         etComandos.setVisibility(View.VISIBLE);
                         btOk.setVisibility(View.VISIBLE);
                         fadeIn.reset();
@@ -1078,7 +1079,7 @@ public class principalJugar extends ActionBarActivity {
 
     public void salir(View v){              //Salta la intro y empieza el juego
         // contaClick starts at 1, so only the first press, which reaches 2, skips the intro. Later
-        // presses do nothing.
+        // presses, and every press once tick 17 has ended the intro, do nothing.
         contaClick++;
         if ( contaClick == 2){
             try {
@@ -1495,15 +1496,6 @@ public class principalJugar extends ActionBarActivity {
         contMirar = 0;
         contCoger = 0;
 
-        // Ayuda.
-
-        if (ordenes.contains("ayuda")){
-            // Help does not consume the text. The position block below still sees "ayuda" and may
-            // mark it as not understood.
-            ayuda();
-        }
-
-
         //Principio memoria/habitacion
         if(posicion == 0|| posicion == 5){
 
@@ -1911,8 +1903,6 @@ public class principalJugar extends ActionBarActivity {
         // Agapito Pegao.
         if(posicion == 12){
 
-            // This block has no else, so an unmatched command here never sets noEntiendo and gets
-            // no reply.
             if (ordenes.equals(com[21])|| ordenes.equals(com[22])) {
                 tvInteractuar.setText("Las salidas son: adelante y atrás");
 
@@ -1923,6 +1913,8 @@ public class principalJugar extends ActionBarActivity {
             }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
                 posicion = 14;
                 comenzarJuego();
+            } else {
+                noEntiendo = true;
             }
 
             ordenes ="";
@@ -2328,6 +2320,13 @@ public class principalJugar extends ActionBarActivity {
         }
 
 
+        // Ayuda.
+        // Help runs after the position blocks, which empty ordenes, so it reads the box. ayuda()
+        // clears the "no te entiendo" that a block gave to "ayuda".
+        if (etComandos.getText().toString().contains("ayuda")){
+            ayuda();
+        }
+
         // noEntiendo means no block understood the command. The reply is held back while cont is
         // 0, that is, when no command has run since the last scene render, which includes the
         // empty pass a move causes in a later block.
@@ -2385,18 +2384,17 @@ public class principalJugar extends ActionBarActivity {
             combinarVodoo = true;
         }
         // The mix needs both halves tapped, in either order, with no command typed in between. It
-        // does not depend on the current scene.
+        // does not depend on the current scene. The tap that makes the mix only makes it, even when
+        // the mix lands in this slot.
         if (i1.equals("bigote") && combinarBigote && combinarVodoo){
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i1.equals("vodoo") && combinarBigote && combinarVodoo){
+        } else if (i1.equals("vodoo") && combinarBigote && combinarVodoo){
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i1.equals("vodooBigote")){
+        } else if (i1.equals("vodooBigote")){
             // Each tap on the mix moves the ending one step: scene 21, 22, 23, then 24 outside the
             // building. The current scene is not checked.
             if (mataGalachoCont == 0){
@@ -2480,13 +2478,11 @@ public class principalJugar extends ActionBarActivity {
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i2.equals("vodoo") && combinarBigote && combinarVodoo){
+        } else if (i2.equals("vodoo") && combinarBigote && combinarVodoo){
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i2.equals("vodooBigote")){
+        } else if (i2.equals("vodooBigote")){
             if (mataGalachoCont == 0){
                 posicion = 21;
                 comenzarJuego();
@@ -2565,13 +2561,11 @@ public class principalJugar extends ActionBarActivity {
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i3.equals("vodoo") && combinarBigote && combinarVodoo){
+        } else if (i3.equals("vodoo") && combinarBigote && combinarVodoo){
             tvInteractuar.setText("Mezcla conseguida");
             vodooBigote = true;
             cargarInventario();
-        }
-        if (i3.equals("vodooBigote")){
+        } else if (i3.equals("vodooBigote")){
             if (mataGalachoCont == 0){
                 posicion = 21;
                 comenzarJuego();

@@ -115,6 +115,11 @@ public class principalJugarTest {
         orden(a, "salidas");
         assertEquals("La única salida es a la derecha", texto(a, R.id.tvInteractuar));
         assertEquals("", texto(a, R.id.etComandos));
+        // Scene 12, Agapito down, answers an unknown command like every other scene.
+        a = empezar("12;true;false;true;true;true;false;false;true;false;false").get();
+        orden(a, "bailar");
+        orden(a, "bailar");
+        assertEquals("Lo siento pero no te entiendo", texto(a, R.id.tvInteractuar));
     }
 
     @Test
@@ -168,6 +173,7 @@ public class principalJugarTest {
         for (int i = 0; i < 6; i++) {
             orden(a, "ayuda");
             consejos.add(ShadowToast.getTextOfLatestToast());
+            assertEquals("", texto(a, R.id.tvInteractuar));
         }
         assertEquals("El texto descriptivo le ayuda a orientarse sobre elementos clave del juego", consejos.get(0));
         assertEquals(5, new HashSet<>(consejos.subList(0, 5)).size());
@@ -181,6 +187,10 @@ public class principalJugarTest {
         assertEquals("patito", item(a, R.id.item1));
         assertEquals("libro", item(a, R.id.item2));
         assertEquals("bigote", item(a, R.id.item3));
+        // On Robolectric's default screen, 320x470 dp, the slots lie inside the window.
+        int[] sitio = new int[2];
+        a.findViewById(R.id.item3).getLocationInWindow(sitio);
+        assertTrue(sitio[1] + a.findViewById(R.id.item3).getLayoutParams().height <= a.getWindow().getDecorView().getHeight());
         pulsar(a, R.id.item1);
         assertEquals("Es el pato", ShadowToast.getTextOfLatestToast());
         pulsar(a, R.id.item2);
@@ -192,12 +202,15 @@ public class principalJugarTest {
         a = empezar("16;false;false;false;false;true;true;true;true;false;false").get();
         assertEquals("bigote", item(a, R.id.item1));
         assertEquals("voodoo", item(a, R.id.item2));
-        pulsar(a, R.id.item2);
-        orden(a, "salidas");
         pulsar(a, R.id.item1);
-        assertEquals("bigote", item(a, R.id.item1));
+        orden(a, "salidas");
         pulsar(a, R.id.item2);
+        assertEquals("bigote", item(a, R.id.item1));
+        // The tap that completes the mix is on slot 1, where the mix lands: it only makes the mix.
+        String escena = texto(a, R.id.tvContenido);
+        pulsar(a, R.id.item1);
         assertEquals("Mezcla conseguida", texto(a, R.id.tvInteractuar));
+        assertEquals(escena, texto(a, R.id.tvContenido));
         assertEquals("vodobigote", item(a, R.id.item1));
         assertEquals("", item(a, R.id.item2));
 

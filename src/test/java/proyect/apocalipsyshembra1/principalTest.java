@@ -12,8 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStreamWriter;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static proyect.apocalipsyshembra1.principalJugarTest.item;
 import static proyect.apocalipsyshembra1.principalJugarTest.motorDeSonido;
 import static proyect.apocalipsyshembra1.principalJugarTest.orden;
+import static proyect.apocalipsyshembra1.principalJugarTest.pulsar;
 import static proyect.apocalipsyshembra1.principalJugarTest.reproductor;
 import static proyect.apocalipsyshembra1.principalJugarTest.texto;
 import static proyect.apocalipsyshembra1.principalJugarTest.tocar;
@@ -56,8 +60,20 @@ public class principalTest {
         // The first tick comes after 2 s of real time.
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
+        // The next tick is 6 s away: the Timer stops here and the test runs the intro's own task
+        // on to tick 17.
+        ((Timer) ReflectionHelpers.getField(a, "t")).cancel();
         assertEquals("Año 949 - Pueblo bárbaro de Selandia...", texto(a, R.id.tvContenido));
         assertEquals("Haz click en la imagen para saltar la intro", ShadowToast.getTextOfLatestToast());
+        TimerTask intro = ReflectionHelpers.getField(a, "myTimerTask");
+        for (int tick = 2; tick <= 17; tick++) {
+            intro.run();
+        }
+        assertTrue(texto(a, R.id.tvContenido).startsWith("Estás en lo que parece una habitación"));
+        // Once the intro has ended by itself, Salir does not send the player back to room 0.
+        pulsar(a, R.id.btUp);
+        pulsar(a, R.id.btSalir);
+        assertEquals("Un paso estrecho conduce hasta una puerta.", texto(a, R.id.tvContenido));
         c.pause();
     }
 

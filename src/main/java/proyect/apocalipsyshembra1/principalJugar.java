@@ -42,7 +42,8 @@ public class principalJugar extends ActionBarActivity {
     private final int interval = 3000;
     /**
      * contador counts intro ticks; 1 to 17 show scenes. contaClick starts at 1, so the first press
-     * in salir() brings it to 2, the only value that skips the intro. Tick 17 sets it to 2 too.
+     * in salir() brings it to 2, the only value that skips the intro; later presses leave the game.
+     * Tick 17 sets it to 2 too.
      */
     private int contador = 0, iAlpha=0,contaClick = 1;
     private String contenido ="";
@@ -344,15 +345,16 @@ public class principalJugar extends ActionBarActivity {
                     }
                     if (contador == 17){
                         try {
-                            // Stops the remaining ticks. Any exception is only printed, and the
-                            // game setup below runs either way.
+                            // Stops the remaining ticks and the Timer's thread. Any exception is
+                            // only printed, and the game setup below runs either way.
                             myTimerTask.cancel();
+                            t.cancel();
 
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
                         // Every path out of the intro enters the game at room 0, whatever posicion
-                        // held before. contaClick goes to 2 as after a skip, so Salir skips no more.
+                        // held before. contaClick goes to 2 as after a skip, so Salir now leaves.
                         posicion = 0;
                         contaClick = 2;
                         etComandos.setVisibility(View.VISIBLE);
@@ -409,7 +411,10 @@ public class principalJugar extends ActionBarActivity {
 
     public void sonido() {
         // Intro narration: ticks 2 to 16 each start one clip, intro1 to intro15. Other tick values
-        // play nothing.
+        // play nothing. Each tick first releases the clip still held.
+        if (reproSonido != null) {
+            reproSonido.release();
+        }
         if (contador == 2) {
             reproSonido = MediaPlayer.create(this, R.raw.intro1);
             reproSonido.start();
@@ -474,12 +479,18 @@ public class principalJugar extends ActionBarActivity {
 
     // Sonido al romper el vidrio.
     public void vidrioSound(){
+        if (reproSonido != null) {
+            reproSonido.release();
+        }
         reproSonido = MediaPlayer.create(this, R.raw.vidrio);
         reproSonido.start();
     }
 
     // Sonido al romper la puerta.
     public void rompePuertaSound(){
+        if (reproSonido != null) {
+            reproSonido.release();
+        }
         reproSonido = MediaPlayer.create(this, R.raw.rompepuerta);
         reproSonido.start();
     }
@@ -721,9 +732,11 @@ public class principalJugar extends ActionBarActivity {
             reproMusica.release();
         }
         guardarPartida();
-        // The intro timer is not cancelled here. Moving contador to 17 means any tick still to
-        // come finds 18 or more and matches no scene.
-        contador = 17;
+        // The intro timer stops here, and onResume() starts it again at the next tick.
+        if (t != null) {
+            t.cancel();
+            t = null;
+        }
 
 
     }
@@ -733,6 +746,20 @@ public class principalJugar extends ActionBarActivity {
         super.onResume();
         // Restarts the music released in onPause().
         musicaFondo();
+        // An intro stopped by onPause() goes on from its next tick. contaClick stays 1 only until
+        // the intro ends, and a loaded game has no intro.
+        if (t == null && contaClick == 1 && dividirVar[0].equals("")) {
+            t = new Timer();
+            myTimerTask = new MyTimerTask();
+            t.schedule(myTimerTask, 2000, 6000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The effect or narration clip still held ends with the screen.
+        pausarSonido();
     }
 
     @Override
@@ -1079,12 +1106,14 @@ public class principalJugar extends ActionBarActivity {
 
     public void salir(View v){              //Salta la intro y empieza el juego
         // contaClick starts at 1, so only the first press, which reaches 2, skips the intro. Later
-        // presses, and every press once tick 17 has ended the intro, do nothing.
+        // presses, and every press once tick 17 has ended the intro, leave the game.
         contaClick++;
         if ( contaClick == 2){
             try {
-                // Cancelling stops the remaining intro ticks. Any exception is only printed.
+                // Cancelling stops the remaining intro ticks and the Timer's thread. Any exception
+                // is only printed.
                 myTimerTask.cancel();
+                t.cancel();
 
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1142,6 +1171,9 @@ public class principalJugar extends ActionBarActivity {
             pausarSonido();
             comenzarJuego();
 
+        } else {
+            // Once the button reads "Salir", it leaves the game screen; onPause() saves the game.
+            finish();
         }
 
     }
@@ -1692,7 +1724,7 @@ public class principalJugar extends ActionBarActivity {
 
                 }
                 comenzarJuego();
-            }  else if ((ordenes.contains(com[17]) || ordenes.equals(com[18]) || ordenes.equals(com[19]) || ordenes.equals(com[20]))
+            }  else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
                     && ordenes.contains(" puerta")) {
                 tvInteractuar.setText("Baruk dice: No parece muy sólida.");
 
@@ -1719,7 +1751,7 @@ public class principalJugar extends ActionBarActivity {
                 tvInteractuar.setText("Las salidas son: adelante y atrás");
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 tvInteractuar.setText("La puerta te impide el paso");
-            } else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            } else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 3;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20])|| ordenes.contains(com[40])|| ordenes.contains(com[44]))
@@ -1769,7 +1801,7 @@ public class principalJugar extends ActionBarActivity {
                     posicion = 9;
                 }
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 if (patito2){
                     posicion = 5;
                 } else {
@@ -1801,7 +1833,7 @@ public class principalJugar extends ActionBarActivity {
                 // him.
                 posicion = 10;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 8;
                 comenzarJuego();
             }  else {
@@ -1820,7 +1852,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 tvInteractuar.setText("¡El joven te grita y te obliga a retroceder!");
                 agapitoNoSePasa(); // * SONIDO
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 9;
                 comenzarJuego();
             }   else if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])) {
@@ -1864,7 +1896,7 @@ public class principalJugar extends ActionBarActivity {
 
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 tvInteractuar.setText("Baruk dice: No puedo pasar, aun me corta el paso");
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 tvInteractuar.setText("Baruk dice: ¡Será mejor que haga algo ahora mientras está distraido!");
             }   else if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])) {
                 if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])) {
@@ -1910,7 +1942,7 @@ public class principalJugar extends ActionBarActivity {
                 // Forward and back lead to 15 and 14; scene 12 is shown only right after the blow.
                 posicion = 15;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 14;
                 comenzarJuego();
             } else {
@@ -1926,7 +1958,7 @@ public class principalJugar extends ActionBarActivity {
 
             if (ordenes.equals(com[21])|| ordenes.equals(com[22])) {
                 tvInteractuar.setText("Las salidas es hacia atrás");
-            } else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            } else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 7;
                 comenzarJuego();
             }  else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
@@ -1976,7 +2008,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 posicion = 15;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 8;
                 comenzarJuego();
             } else {
@@ -1995,7 +2027,7 @@ public class principalJugar extends ActionBarActivity {
 
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 tvInteractuar.setText("Las puertas están cerradas, tiene que haber alguna forma de abrirlas.");
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 14;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
@@ -2028,7 +2060,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 posicion = 17;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 14;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
@@ -2070,7 +2102,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 posicion = 18;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 16;
                 comenzarJuego();
             }  else if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])){
@@ -2112,7 +2144,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 posicion = 19;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 17;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
@@ -2159,7 +2191,7 @@ public class principalJugar extends ActionBarActivity {
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 posicion = 20;
                 comenzarJuego();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 18;
                 comenzarJuego();
             }  else if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])){
@@ -2199,7 +2231,7 @@ public class principalJugar extends ActionBarActivity {
 
             } else if (ordenes.equals(com[10] ) || ordenes.equals(com[11]) || ordenes.equals(com[12])|| ordenes.equals(com[13])|| ordenes.equals(com[14])|| ordenes.equals(com[15])|| ordenes.equals(com[16])){
                 tvInteractuar.setText("Baruk dice: Este pesado me impide el paso");
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 19;
                 comenzarJuego();
             }  else if (ordenes.contains(com[23] ) || ordenes.contains(com[24]) || ordenes.contains(com[25])|| ordenes.contains(com[26])){
@@ -2268,7 +2300,7 @@ public class principalJugar extends ActionBarActivity {
                 comenzarJuego();
                 contFruta = 1;
                 frutaSound();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 24;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))
@@ -2297,7 +2329,7 @@ public class principalJugar extends ActionBarActivity {
                     comenzarJuego();
                 contFruta = 4;
                 frutaSound();
-            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35]+" puerta")) {
+            }  else if (ordenes.equals(com[28] )|| ordenes.equals(com[29]) || ordenes.equals(com[30]) || ordenes.equals(com[31])|| ordenes.equals(com[32])|| ordenes.equals(com[33])|| ordenes.equals(com[34])|| ordenes.equals(com[35])) {
                 posicion = 25;
                 comenzarJuego();
             }   else if ((ordenes.contains(com[17]) || ordenes.contains(com[18]) || ordenes.contains(com[19]) || ordenes.contains(com[20]))

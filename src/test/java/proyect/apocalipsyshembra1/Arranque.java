@@ -28,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Android starts it, and plays the steps of -Dpasos, separated by ";", or the lines of the file
  * that -Dpasos names. After each step it prints what the screen shows. Steps:
  * "boton ID [X Y]" taps the view with that id where it is shown (at its centre, or at X, Y),
- * "boton atras" presses the phone's back key, "esperar S" lets S seconds of real time pass, and
- * anything else is typed into the command box and sent with OK.
+ * "boton atras" presses the phone's back key, "boton inicio" its home key and a return to the
+ * game, "esperar S" lets S seconds of real time pass, and anything else is typed into the command
+ * box and sent with OK.
  * Robolectric stands for the phone here, and motorDeSonido() for its media engine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,9 @@ public class Arranque {
                 }
             } else if (paso.equals("boton atras")) {
                 a.onBackPressed();
+            } else if (paso.equals("boton inicio")) {
+                pantallas.peek().pause().stop();
+                pantallas.peek().restart().resume();
             } else if (partes[0].equals("boton")) {
                 View v = a.findViewById(a.getResources().getIdentifier(partes[1], "id", a.getPackageName()));
                 if (v == null || !v.isShown()) {

@@ -65,15 +65,19 @@ public class principalTest {
         ((Timer) ReflectionHelpers.getField(a, "t")).cancel();
         assertEquals("Año 949 - Pueblo bárbaro de Selandia...", texto(a, R.id.tvContenido));
         assertEquals("Haz click en la imagen para saltar la intro", ShadowToast.getTextOfLatestToast());
+        // After a pause the intro goes on from the next tick.
+        c.pause().resume();
+        ((Timer) ReflectionHelpers.getField(a, "t")).cancel();
         TimerTask intro = ReflectionHelpers.getField(a, "myTimerTask");
         for (int tick = 2; tick <= 17; tick++) {
             intro.run();
         }
         assertTrue(texto(a, R.id.tvContenido).startsWith("Estás en lo que parece una habitación"));
-        // Once the intro has ended by itself, Salir does not send the player back to room 0.
+        // Once the intro has ended by itself, Salir leaves the game, not back to room 0.
         pulsar(a, R.id.btUp);
         pulsar(a, R.id.btSalir);
         assertEquals("Un paso estrecho conduce hasta una puerta.", texto(a, R.id.tvContenido));
+        assertTrue(a.isFinishing());
         c.pause();
     }
 

@@ -2733,10 +2733,7 @@ public class principalJugar extends ActionBarActivity {
         ivVisor.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                StringBuilder StrBuilder;
                 if (event.getAction() == MotionEvent.ACTION_UP){
-                    StrBuilder = new StringBuilder();
-                    StrBuilder.append("X: " + event.getX() + "Y: " + event.getY());
                     // x and y keep the last ACTION_UP position as text. They start as "0", so the
                     // parse below always has a number, even before the first lift.
                     x=String.valueOf(event.getX());

@@ -136,7 +136,6 @@ public class principalJugar extends ActionBarActivity {
 
         // Array con todas las variables donde se almacena la partida o una nueva.
         Bundle bundle = this.getIntent().getExtras();
-        dividirVar = new String[25];
         // The extra "variables" must be present. Splitting "" gives one empty element, which the
         // test below reads as a new game. A saved game has the eleven fields written by
         // variablesJuego().
@@ -240,8 +239,7 @@ public class principalJugar extends ActionBarActivity {
                         tvContenido.setText(contenido);
                         tvContenido.setTypeface(Typeface.create("impact",12));
 
-                        Toast toast = Toast.makeText(getApplicationContext(),"Haz click en la imagen para saltar la intro",Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(),"Haz click en la imagen para saltar la intro",Toast.LENGTH_LONG).show();
 
                     }
                     if (contador == 2) {
@@ -1261,28 +1259,23 @@ public class principalJugar extends ActionBarActivity {
     public void ayuda() {
         // Shows the five tips in turn, returning to the first after the last.
         if (contAyuda == 0) {
-            Toast toast = Toast.makeText(getApplicationContext(), "El texto descriptivo le ayuda a orientarse sobre elementos clave del juego", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "El texto descriptivo le ayuda a orientarse sobre elementos clave del juego", Toast.LENGTH_LONG).show();
             contAyuda++;
             noEntiendo = false;
         } else if (contAyuda == 1) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Cada botón de acceso rápido contiene varios comandos distintos, pulse repetidas veces para acceder a ellos", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Cada botón de acceso rápido contiene varios comandos distintos, pulse repetidas veces para acceder a ellos", Toast.LENGTH_LONG).show();
             contAyuda++;
             noEntiendo = false;
         } else if (contAyuda == 2) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Algunos objetos se pueden combinar entre sí seleccionándolos en el de forma alterna", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Algunos objetos se pueden combinar entre sí seleccionándolos en el de forma alterna", Toast.LENGTH_LONG).show();
             contAyuda++;
             noEntiendo = false;
         } else if (contAyuda == 3) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Baruk es un juego de trama absurda, aveces un puzzle se resuelve con incoherencia", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Baruk es un juego de trama absurda, aveces un puzzle se resuelve con incoherencia", Toast.LENGTH_LONG).show();
             contAyuda++;
             noEntiendo = false;
         } else if (contAyuda == 4) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Mirar objetos, o hablar con personajes puede ser muy revelador a la hora de hallar elementos clave", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Mirar objetos, o hablar con personajes puede ser muy revelador a la hora de hallar elementos clave", Toast.LENGTH_LONG).show();
             contAyuda = 0;
             noEntiendo = false;
         }
@@ -1294,7 +1287,7 @@ public class principalJugar extends ActionBarActivity {
         // vidrio, patito, libro, romperPuerta, golpeAgapito, bigote, vodoo, patito2, comMezcla,
         // vodooBigote. Example: standing in scene 7 with the duck taken and the glass broken gives
         // "7;true;true;false;false;false;false;false;true;false;false".
-        String devolucion = String.valueOf(posicion) + ";" +
+        return String.valueOf(posicion) + ";" +
                 String.valueOf(vidrio) + ";" +
                 String.valueOf(patito) + ";" +
                 String.valueOf(libro) + ";" +
@@ -1305,8 +1298,6 @@ public class principalJugar extends ActionBarActivity {
                 String.valueOf(patito2) + ";" +
                 String.valueOf(comMezcla) + ";" +
                 String.valueOf(vodooBigote) ;
-
-        return devolucion;
     }
 
     // Variables.
@@ -1519,7 +1510,6 @@ public class principalJugar extends ActionBarActivity {
         noEntiendo = false;
 
         comandos();
-        ordenes ="";
         ordenes = etComandos.getText().toString();
         tvInteractuar.setText("");
         combinarBigote = false;
